@@ -1,0 +1,10 @@
+package com.ixderia.bear;
+
+/**
+ * Holds the permission name string as a constant for this package.
+ */
+public final class Manifest {
+  public static final class permission {
+    public static final String INTERACT_ACROSS_USERS_FULL="android.permission.INTERACT_ACROSS_USERS_FULL";
+  }
+}

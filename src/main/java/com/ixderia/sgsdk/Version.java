@@ -1,0 +1,5 @@
+package com.ixderia.sgsdk;
+
+public class Version {
+	public static final String VER = "1.0";
+}
