@@ -23,7 +23,7 @@ import com.soul.sdk.utils.PermissionHelper;
 import com.soul.sdk.utils.PermissionInterface;
 import com.soul.sdk.utils.SGDebug;
 import com.soul.sdk.utils.ToastUtil;
-import com.ixderia.sgsdkproject.sgtool.DeviceUtil;
+import com.ixderia.sgsdk.sgtool.DeviceUtil;
 import com.ixderia.sms.SmsSdkHelper;
 
 /**
@@ -67,7 +67,7 @@ public class LogoActivity extends Activity {
         setContentView(getResources().getIdentifier("logo", "layout", getPackageName()));
         mHandler = new Handler();
 
-        String channle = DeviceUtil.getUmengChannel(this);
+        String channle = DeviceUtil.getChannel(this);
         if ("tencent".equals(channle)) {
             isTencent = true;
         }
@@ -115,7 +115,7 @@ public class LogoActivity extends Activity {
                 SGDebug.d("requestPermissionsSuccess");
                 //用户授予了权限
                 AdsProxy.getInstance().initAdsConfig(LogoActivity.this);
-                String chanelName = DeviceUtil.getUmengChannel(LogoActivity.this);
+                String chanelName = DeviceUtil.getChannel(LogoActivity.this);
                 // No delay by default. The anzhi and baidu channels wait 2000 ms before moving on.
                 long delayMillis = 0;
                 if ("anzhi".equals(chanelName) || "baidu".equals(chanelName)) {

@@ -39,12 +39,10 @@ import com.ixderia.sgjumpwxapplet.SGJumpwxAppletProxy;
 import com.ixderia.sgjumpwxapplet.SGWXAppletInitCallBack;
 import com.ixderia.sgsdk.sgsdk.SGSDKManager;
 import com.ixderia.sgsdk.sguser.interfaces.SGLoginCallBack;
-import com.ixderia.sgsdkproject.sgtool.AppInfoUtil;
-import com.ixderia.sgsdkproject.sgtool.DeviceUtil;
+import com.ixderia.sgsdk.sgtool.DeviceUtil;
 import com.ixderia.sgsdkproject.sgtool.SGLog;
 import com.ixderia.sgsdkproject.sgtool.SGOperator;
 import com.ixderia.sgsdkproject.sgtool.ToastUtil;
-import com.ixderia.sgsdkproject.sgtool.UNetworkUtils;
 import com.ixderia.share.ShareManager;
 import com.ixderia.vo.VoCpServerConfig;
 import com.ixderia.vo.VoPayData;
@@ -132,7 +130,7 @@ public class SoulSdk {
 
     private static void loginStart() {
         SGDebug.print_i("*******loginStart()******");
-        if (!UNetworkUtils.isNetworkAvailable(mActivity)) {
+        if (!DeviceUtil.isNetWorkConnected(mActivity)) {
             sendNotifyUnity("LoginFailCallBack", "无网络链接");
         } else {
             if (!TextUtils.isEmpty(mMid)) {
@@ -510,7 +508,7 @@ public class SoulSdk {
     public static void showAdsWithScene(String sceneName) {
         SGDebug.print_i("**** showAdsWithScene *** " + sceneName);
         BCSceneName = sceneName;
-        String channel = DeviceUtil.getUmengChannel(mActivity);
+        String channel = DeviceUtil.getChannel(mActivity);
         if ("tencent".equals(channel)
                 || "huawei".equals(channel)
                 || "oppo".equals(channel)
@@ -541,13 +539,13 @@ public class SoulSdk {
 
     public static void hideWithScene(String sceneName) {
         SGDebug.print_i("**** hideWithScene *** " + sceneName);
-        DeviceUtil.getUmengChannel(mActivity);
+        DeviceUtil.getChannel(mActivity);
 
         AdsProxy.getInstance().hideWithScene(sceneName);
     }
 
     public static String getVersionName(Activity pActivity) {
-        String verName = AppInfoUtil.getVersionName(pActivity);
+        String verName = DeviceUtil.getVersionName(pActivity);
         if (verName == null) verName = "";
         return verName;
     }
@@ -557,7 +555,7 @@ public class SoulSdk {
         if (mVoCpServerConfig != null) {
             isShow = mVoCpServerConfig.isnPlayPop();
         }
-        String channel = DeviceUtil.getUmengChannel(mActivity);
+        String channel = DeviceUtil.getChannel(mActivity);
         if ("jidi".equals(channel)
                 || "anime".equals(channel)
                 || "mm".equals(channel)
@@ -575,7 +573,7 @@ public class SoulSdk {
         if (mVoCpServerConfig != null) {
             status = mVoCpServerConfig.getAds();
         }
-        String channel = DeviceUtil.getUmengChannel(mActivity);
+        String channel = DeviceUtil.getChannel(mActivity);
         if ("nubiya".equals(channel)
                 || "ningmeng".equals(channel)
                 || "anime".equals(channel)
@@ -593,7 +591,7 @@ public class SoulSdk {
     public static boolean isAdsReady(String sceneName) {
         SGDebug.d("**** isAdsReady sceneName*** " + sceneName);
         boolean isReady;
-        String channel = DeviceUtil.getUmengChannel(mActivity);
+        String channel = DeviceUtil.getChannel(mActivity);
         if ("huawei".equals(channel)
                 || "tencent".equals(channel)
                 || "oppo".equals(channel)
@@ -636,7 +634,7 @@ public class SoulSdk {
         if (mVoCpServerConfig != null) {
             config = mVoCpServerConfig.getnButton();
         }
-        String channel = DeviceUtil.getUmengChannel(mActivity);
+        String channel = DeviceUtil.getChannel(mActivity);
         if ("oppo".equals(channel)
                 || "vivo".equals(channel)
                 || "meizu".equals(channel)
@@ -660,7 +658,7 @@ public class SoulSdk {
         if (mVoCpServerConfig != null) {
             isShow = mVoCpServerConfig.isShowGZH();
         }
-        String channel = DeviceUtil.getUmengChannel(mActivity);
+        String channel = DeviceUtil.getChannel(mActivity);
         if ("vivo".equals(channel)
                 || "huawei".equals(channel)
                 || "uc".equals(channel)
@@ -694,7 +692,7 @@ public class SoulSdk {
         if (mVoCpServerConfig != null) {
             isShow = mVoCpServerConfig.isChannelPop();
         }
-        String channel = DeviceUtil.getUmengChannel(mActivity);
+        String channel = DeviceUtil.getChannel(mActivity);
         if ("aliyun".equals(channel)
                 || "sanxing".equals(channel)
                 || "aoruan".equals(channel)
@@ -733,7 +731,7 @@ public class SoulSdk {
     }
 
     public static String getOperator() {
-        String channel = DeviceUtil.getUmengChannel(mActivity);
+        String channel = DeviceUtil.getChannel(mActivity);
         String operator = SoulSdk.operator;
         if (("oppo".equals(channel)
                 || "aliyun".equals(channel)
@@ -776,7 +774,7 @@ public class SoulSdk {
 
     public static boolean isDiscountShop() {
         boolean isShow = false;
-        String channel = DeviceUtil.getUmengChannel(mActivity);
+        String channel = DeviceUtil.getChannel(mActivity);
         if (mVoCpServerConfig != null) {
             isShow = mVoCpServerConfig.isDiscountShop();
         }
@@ -917,7 +915,7 @@ public class SoulSdk {
     // 刘海屏
     public static boolean hasNotchInScreen() {
         boolean ret = false;
-        String channel = DeviceUtil.getUmengChannel(mActivity);
+        String channel = DeviceUtil.getChannel(mActivity);
         try {
             if ("huawei".equals(channel)) {
                 Class existClazz = null;

@@ -13,7 +13,7 @@ import cn.cmgame.billing.api.GameOpenActivity;
 import com.soul.sdk.plugin.ads.AdsProxy;
 import com.soul.sdk.utils.SGDebug;
 import com.ixderia.bear.LaunchActivity;
-import com.ixderia.sgsdkproject.sgtool.DeviceUtil;
+import com.ixderia.sgsdk.sgtool.DeviceUtil;
 
 /**
  * Second splash. It waits 1500 ms, or 2500 ms on the tencent channel, and then moves on.
@@ -31,7 +31,7 @@ public class SplashActivity extends Activity {
         SGDebug.print_i(this, "onCreate");
 
         long delayMillis = 1500;
-        String chanelName = DeviceUtil.getUmengChannel(this);
+        String chanelName = DeviceUtil.getChannel(this);
         if ("tencent".equals(chanelName))
             delayMillis = 2500;
         final long finalDelay = delayMillis;

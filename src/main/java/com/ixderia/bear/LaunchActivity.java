@@ -11,7 +11,7 @@ import com.onevcat.uniwebview.AndroidPlugin;
 import com.ixderia.SoulSdk;
 import com.ixderia.analytics.SGAgent;
 import com.ixderia.analytics.utils.SGDebug;
-import com.ixderia.sgsdkproject.sgtool.DeviceUtil;
+import com.ixderia.sgsdk.sgtool.DeviceUtil;
 import com.ixderia.share.ShareManager;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -35,7 +35,7 @@ public class LaunchActivity extends AndroidPlugin {
 		super.onCreate(savedInstanceState);
 		CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
 		SoulSdk.init(this, false);
-		String channle = DeviceUtil.getUmengChannel(this);
+		String channle = DeviceUtil.getChannel(this);
 		// The vivo, pptv and nubiya channels use the three-argument ShareManager.init. All other
 		// channels use the default.
 		if ("vivo".equals(channle) || "pptv".equals(channle) || "nubiya".equals(channle))
@@ -43,7 +43,7 @@ public class LaunchActivity extends AndroidPlugin {
 		else
 			ShareManager.init(this);
 		SGAgent.initSdk(this, false);
-		String chanelName = DeviceUtil.getUmengChannel(LaunchActivity.this);
+		String chanelName = DeviceUtil.getChannel(LaunchActivity.this);
 		if ("mm".equals(chanelName)) {
 			final AuthnHelper mAuthnHelper = AuthnHelper.getInstance(this);
 			if (mAuthnHelper != null) {

@@ -2,13 +2,13 @@ package com.ixderia.sgjumpwxapplet;
 
 import android.app.Activity;
 
-import com.soul.sdk.utils.AndSdkSharedUtils;
+import com.ixderia.sdk.ads.util.AdsSharedPreferenceUtils;
 import com.soul.sdk.utils.SGDebug;
 import com.ixderia.sgsdkproject.sgtool.AES;
-import com.ixderia.sgsdkproject.sgtool.DeviceUtil;
+import com.ixderia.sgsdk.sgtool.DeviceUtil;
 import com.ixderia.sgsdkproject.sgtool.MD5Utils;
 import com.ixderia.sgsdkproject.sgtool.SGStreamTools;
-import com.ixderia.sgsdkproject.sgtool.SGTreeMap;
+import com.ixderia.sgsdk.sguser.view.SGTreeMap;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -40,8 +40,8 @@ public class SGJumpwxAppletProxy {
         SGTreeMap params = new SGTreeMap();
         params.putString("appkey", DeviceUtil.getAppKey(activity));
         params.putString("version", DeviceUtil.getVersionName(activity));
-        params.putString("city_id", AndSdkSharedUtils.getCityId(activity));
-        params.putString("channel", DeviceUtil.getUmengChannel(activity));
+        params.putString("city_id", AdsSharedPreferenceUtils.getCityId(activity));
+        params.putString("channel", DeviceUtil.getChannel(activity));
         params.putString("platform", DeviceUtil.getOSType());
         params.putString("phonetoken", DeviceUtil.getPhoneToken(activity));
         String mSig = MD5Utils.getMD5String(params);

@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.ixderia.sgsdk.sgtool.DeviceUtil;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -64,8 +65,8 @@ public class ShareManager {
         isQQShareOpen = pIsQQShareOpen;
 
         if (pIsQQShareOpen) {
-            String qqAppId = Utils.getMetaData(pContext, "QQ_APP_ID").trim();
-            String qqAppKey = Utils.getMetaData(pContext, "QQ_APP_KEY").trim();
+            String qqAppId = DeviceUtil.getAppMetaData(pContext, "QQ_APP_ID").trim();
+            String qqAppKey = DeviceUtil.getAppMetaData(pContext, "QQ_APP_KEY").trim();
             SGDebug.d("qqAppId=" + qqAppId);
             // Every occurrence of "tencent" is removed, so QQ_APP_ID may hold the id with that
             // prefix, e.g. "tencent123456" becomes "123456".
@@ -74,8 +75,8 @@ public class ShareManager {
             PlatformConfig.setQQZone(qqAppId, qqAppKey);
         }
         if (pIsWXShareOpen) {
-            String wxAppId = Utils.getMetaData(pContext, "WX_APP_ID").trim();
-            String wxAppSecret = Utils.getMetaData(pContext, "WX_APP_SECRET").trim();
+            String wxAppId = DeviceUtil.getAppMetaData(pContext, "WX_APP_ID").trim();
+            String wxAppSecret = DeviceUtil.getAppMetaData(pContext, "WX_APP_SECRET").trim();
             SGDebug.d("wxAppId=" + wxAppId);
             PlatformConfig.setWeixin(wxAppId, wxAppSecret);
         }

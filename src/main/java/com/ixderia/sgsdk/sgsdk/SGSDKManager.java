@@ -18,7 +18,7 @@ import com.ixderia.sgsdk.sguser.bean.SGInitAppKey;
 import com.ixderia.sgsdk.sguser.httpmanager.SGURLManager;
 import com.ixderia.sgsdk.sguser.interfaces.SGLoginCallBack;
 import com.ixderia.sgsdk.sguser.interfaces.SGRegisterCallBack;
-import com.ixderia.sgsdkproject.sgtool.UNetworkUtils;
+import com.ixderia.sgsdk.sgtool.DeviceUtil;
 
 public class SGSDKManager {
 
@@ -47,7 +47,7 @@ public class SGSDKManager {
         SGVolleyQueue.init(context);
         SGInitAppKey.setAppkey(appkey);
         DataConfigLoader.getInstance().initServerConfigData(SGAppUtils.getAppContext());
-        if (UNetworkUtils.isNetworkAvailable(SGAppUtils.getAppContext())) {
+        if (DeviceUtil.isNetWorkConnected(SGAppUtils.getAppContext())) {
             SGHttpLoginManager.Factory.create().init(appkey);
             mHandler = new Handler() {
                 @Override
@@ -76,7 +76,7 @@ public class SGSDKManager {
 
 
     public static void visitorLogin(final SGLoginCallBack loginCallBack) {
-        if (UNetworkUtils.isNetworkAvailable(SGAppUtils.getAppContext())) {
+        if (DeviceUtil.isNetWorkConnected(SGAppUtils.getAppContext())) {
 
             String userName = SGFastLoginBean.getUsername();
             String password = SGFastLoginBean.getPwd();
@@ -104,7 +104,7 @@ public class SGSDKManager {
     }
 
     public static void fastLogin(String accountMsg, String pwdMsg, SGHttpSimpleListener simpleListener) {
-        if (UNetworkUtils.isNetworkAvailable(SGAppUtils.getAppContext())) {
+        if (DeviceUtil.isNetWorkConnected(SGAppUtils.getAppContext())) {
             if (!TextUtils.isEmpty(accountMsg)) {
                 if (SGLoginUtils.checkCompleteForPsw(pwdMsg, simpleListener)) {
                     SGHttpLoginManager.Factory.create().fastLogin(accountMsg, pwdMsg, simpleListener);

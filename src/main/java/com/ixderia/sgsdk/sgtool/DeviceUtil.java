@@ -438,6 +438,13 @@ public class DeviceUtil {
 		return "unknow";
 	}
 
+	/**
+	 * 返回manifest中配置的appkey(meta-data "APP_KEY")
+	 */
+	public static String getAppKey(Context context) {
+		return getAppMetaData(context, "APP_KEY");
+	}
+
 	public static String parseMD5(Map<String, String> param) {
 		return null;
 	}

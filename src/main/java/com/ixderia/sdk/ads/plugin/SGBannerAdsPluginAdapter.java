@@ -1,0 +1,4 @@
+package com.ixderia.sdk.ads.plugin;
+
+public abstract class SGBannerAdsPluginAdapter extends SGAdsPluginAdapter {
+}

@@ -1,0 +1,13 @@
+package com.ixderia.sdk.ads.util;
+
+public class Arrays {
+
+    public static boolean contain(String[] array, String value) {
+        for (String item : array) {
+            if (item.equals(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixderia.sgsdk.sguser.interfaces;
+
+public interface SGRegisterCallBack {
+}

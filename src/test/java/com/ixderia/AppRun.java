@@ -1,0 +1,109 @@
+package com.ixderia;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.BindException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import usercenter.UserCenterServer;
+
+/** Test helpers: the user-center stand-in, the main looper, and what reached Unity. */
+public final class AppRun {
+    /** The folder whose files the user-center stand-in serves to GET requests. */
+    public static final File SERVED = new File(System.getProperty("java.io.tmpdir"), "bear-served");
+
+    private AppRun() {
+    }
+
+    /** Starts the user-center stand-in on the port that the test JVM uses as its HTTP proxy. */
+    public static void startUserCenter() throws IOException {
+        SERVED.mkdirs();
+        try {
+            UserCenterServer.start(Integer.getInteger("http.proxyPort"), SERVED);
+        } catch (BindException alreadyRunning) {
+            // a stand-in started by an earlier test class still answers
+        }
+    }
+
+    /**
+     * Makes the device's active network the one of this type ("WIFI" or "MOBILE"), connected, as a
+     * device reports it; null leaves the device offline.
+     */
+    public static void network(String typeName) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        NetworkInfo info = null;
+        if (typeName != null) {
+            int type = "WIFI".equals(typeName) ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE;
+            info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true,
+                    NetworkInfo.State.CONNECTED);
+            ReflectionHelpers.setField(info, "mTypeName", typeName);
+            shadowOf(cm).setNetworkInfo(type, info);
+        }
+        shadowOf(cm).setActiveNetworkInfo(info);
+    }
+
+    /**
+     * Runs the main looper, 100 ms of its clock at a time, until the condition holds, while other
+     * threads do their work.
+     */
+    public static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Waits until the activity starts another one, and returns that intent. */
+    public static Intent nextStarted(Activity activity) {
+        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The messages that reached Unity, as "object.method(message)". */
+    public static List<String> unity() {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
+            messages.add(item.msg);
+        }
+        return messages;
+    }
+
+    /** Waits for a message to Unity that starts with the prefix, and returns it. */
+    public static String awaitUnity(String prefix) {
+        until(() -> unity().stream().anyMatch(m -> m.startsWith(prefix)));
+        return unity().stream().filter(m -> m.startsWith(prefix)).reduce((a, b) -> b).get();
+    }
+
+    public static String channel() {
+        return RuntimeEnvironment.getApplication().getPackageName();
+    }
+}

@@ -1,0 +1,7 @@
+package com.soul.sdk.plugin.user;
+
+/**
+ * Stand-in for the aggregator SDK's signed-in user.
+ */
+public class UserInfos {
+}
