@@ -3,6 +3,7 @@ package com.ixderia;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +30,11 @@ import usercenter.UserCenterServer;
 public final class AppRun {
     /** The folder whose files the user-center stand-in serves to GET requests. */
     public static final File SERVED = new File(System.getProperty("java.io.tmpdir"), "bear-served");
+
+    public static final String[] PERMISSIONS = {Manifest.permission.GET_ACCOUNTS,
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.SEND_SMS,
+            Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private AppRun() {
     }
@@ -103,7 +109,15 @@ public final class AppRun {
         return unity().stream().filter(m -> m.startsWith(prefix)).reduce((a, b) -> b).get();
     }
 
-    public static String channel() {
-        return RuntimeEnvironment.getApplication().getPackageName();
+    /** Builds the app for this channel: the UMENG_CHANNEL meta-data. */
+    public static void channel(String channel) {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("UMENG_CHANNEL", channel);
+    }
+
+    /** Grants every permission that LogoActivity asks for. */
+    public static void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
     }
 }

@@ -2,9 +2,7 @@ package com.ixderia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 
 import com.ixderia.bear.LaunchActivity;
@@ -14,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -33,10 +30,7 @@ public class AppStartTest {
     public void startsThroughSplashToTheGameAndLogsIn() {
         ShadowLog.stream = System.out;
         AppRun.network("WIFI");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.GET_ACCOUNTS,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.SEND_SMS,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppRun.grantPermissions();
 
         LogoActivity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
         Intent splashIntent = AppRun.nextStarted(logo);
