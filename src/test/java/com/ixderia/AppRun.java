@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -15,14 +16,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.BindException;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import usercenter.UserCenterServer;
 
@@ -35,6 +41,8 @@ public final class AppRun {
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.SEND_SMS,
             Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    private static AssetManager miguAssets;
 
     private AppRun() {
     }
@@ -107,6 +115,34 @@ public final class AppRun {
     public static String awaitUnity(String prefix) {
         until(() -> unity().stream().anyMatch(m -> m.startsWith(prefix)));
         return unity().stream().filter(m -> m.startsWith(prefix)).reduce((a, b) -> b).get();
+    }
+
+    /**
+     * The app's assets as a build whose pay type config enables migu. An activity that returns
+     * these from getAssets() runs as that build.
+     */
+    public static AssetManager miguAssets() {
+        if (miguAssets == null) {
+            try {
+                Context app = RuntimeEnvironment.getApplication();
+                File apk = File.createTempFile("migu", ".apk");
+                try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+                    for (String name : app.getAssets().list("ixderia")) {
+                        String path = "ixderia/" + name;
+                        zip.putNextEntry(new ZipEntry("assets/" + path));
+                        zip.write(name.equals("sg_pay_type_config.json")
+                                ? "{\"migu\": true, \"mm\": false}".getBytes(StandardCharsets.UTF_8)
+                                : app.getAssets().open(path).readAllBytes());
+                    }
+                }
+                miguAssets = AssetManager.class.getDeclaredConstructor().newInstance();
+                ReflectionHelpers.callInstanceMethod(miguAssets, "addAssetPath",
+                        ClassParameter.from(String.class, apk.getPath()));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return miguAssets;
     }
 
     /** Builds the app for this channel: the UMENG_CHANNEL meta-data. */

@@ -24,15 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogoActivityTest {
@@ -94,25 +87,9 @@ public class LogoActivityTest {
 
     /** LogoActivity in a build whose pay type config enables migu. */
     public static class MiguLogoActivity extends LogoActivity {
-        private static AssetManager assets;
-
         @Override
         public AssetManager getAssets() {
-            if (assets == null) {
-                try {
-                    File apk = File.createTempFile("migu", ".apk");
-                    try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
-                        zip.putNextEntry(new ZipEntry("assets/ixderia/sg_pay_type_config.json"));
-                        zip.write("{\"migu\": true, \"mm\": false}".getBytes(StandardCharsets.UTF_8));
-                    }
-                    assets = AssetManager.class.getDeclaredConstructor().newInstance();
-                    ReflectionHelpers.callInstanceMethod(assets, "addAssetPath",
-                            ClassParameter.from(String.class, apk.getPath()));
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            }
-            return assets;
+            return AppRun.miguAssets();
         }
     }
 }

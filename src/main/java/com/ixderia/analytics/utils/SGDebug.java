@@ -3,7 +3,7 @@ package com.ixderia.analytics.utils;
 import android.util.Log;
 
 public class SGDebug {
-    private static final String TAG = "SGAgent";
+    private static final String TAG = "Analytics";
 
     public static void print_d(String msg) {
         Log.d(TAG, msg);
