@@ -6,6 +6,7 @@ import android.util.Log;
 import org.json.JSONObject;
 
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * What the ad plugins get from their host: the activity, and the values of the ad config.
@@ -34,6 +35,6 @@ public class SGAdsProxy {
     }
 
     public void reportAnalyse(String event, String umengEvent, String data, Map<String, String> properties) {
-        Log.i("SGAdsAnalyse", event + " " + umengEvent + " data=" + data + " " + properties);
+        Log.i("SGAdsAnalyse", event + " " + umengEvent + " data=" + data + " " + new TreeMap<String, String>(properties));
     }
 }
