@@ -12,6 +12,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.ixderia.bear.LaunchActivity;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -21,6 +24,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.BindException;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -48,13 +52,27 @@ public final class AppRun {
     }
 
     /** Starts the user-center stand-in on the port that the test JVM uses as its HTTP proxy. */
-    public static void startUserCenter() throws IOException {
+    public static void startUserCenter() {
         SERVED.mkdirs();
         try {
             UserCenterServer.start(Integer.getInteger("http.proxyPort"), SERVED);
         } catch (BindException alreadyRunning) {
-            // a stand-in started by an earlier test class still answers
+            // a stand-in started by an earlier test still answers
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
+    }
+
+    /** Starts the game on this channel, online, with the user center running. */
+    public static <T extends LaunchActivity> T launchGame(String channel, Class<T> game) {
+        startUserCenter();
+        network("WIFI");
+        channel(channel);
+        return Robolectric.buildActivity(game).setup().get();
+    }
+
+    public static LaunchActivity launchGame(String channel) {
+        return launchGame(channel, LaunchActivity.class);
     }
 
     /**

@@ -7,7 +7,6 @@ import android.content.Intent;
 
 import com.ixderia.bear.LaunchActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,14 +20,10 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    @BeforeClass
-    public static void userCenter() throws Exception {
-        AppRun.startUserCenter();
-    }
-
     @Test
     public void startsThroughSplashToTheGameAndLogsIn() {
         ShadowLog.stream = System.out;
+        AppRun.startUserCenter();
         AppRun.network("WIFI");
         AppRun.grantPermissions();
 

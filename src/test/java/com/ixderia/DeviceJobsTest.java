@@ -29,10 +29,8 @@ import com.ixderia.constant.SGConstants;
 import com.ixderia.notification.NotifyUtil;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -53,16 +51,10 @@ public class DeviceJobsTest {
     private Activity game;
     private Context app;
 
-    @BeforeClass
-    public static void userCenter() throws Exception {
-        AppRun.startUserCenter();
-    }
-
     @Before
     public void launch() {
-        AppRun.network("WIFI");
         app = RuntimeEnvironment.getApplication();
-        game = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        game = AppRun.launchGame("ixderia");
     }
 
     @Test

@@ -10,12 +10,8 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.ixderia.bear.LaunchActivity;
-
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -29,20 +25,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class GameScreenTest {
 
-    @BeforeClass
-    public static void userCenter() throws Exception {
-        AppRun.startUserCenter();
-    }
-
-    private static Activity launch(String channel) {
-        AppRun.network("WIFI");
-        AppRun.channel(channel);
-        return Robolectric.buildActivity(LaunchActivity.class).setup().get();
-    }
-
     @Test
     public void exitAsksAndOkFinishesTheGame() {
-        Activity game = launch("ixderia");
+        Activity game = AppRun.launchGame("ixderia");
         SoulSdk.exit(game);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确定退出游戏？", shadowOf(dialog).getMessage().toString());
@@ -53,7 +38,7 @@ public class GameScreenTest {
 
     @Test
     public void sharingAnImageOffersEveryPlatformAndFailsWithoutTheApps() throws Exception {
-        Activity game = launch("ixderia");
+        Activity game = AppRun.launchGame("ixderia");
         File image = File.createTempFile("shot", ".png");
         SoulSdk.shareActionBoard(game, image.getPath());
         assertEquals("open displayList=[WEIXIN, WEIXIN_CIRCLE, QQ, QZONE] media=[UMImage(file:" + image.getPath() + ")]",
@@ -63,7 +48,7 @@ public class GameScreenTest {
 
     @Test
     public void aMissingImageIsNotShared() {
-        Activity game = launch("ixderia");
+        Activity game = AppRun.launchGame("ixderia");
         SoulSdk.shareActionBoard(game, "/no/such/shot.png");
         assertEquals("对不起,你要分享的图片没有找到", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowLog.getLogsForTag("UMShare").stream().noneMatch(item -> item.msg.startsWith("open")));
@@ -71,7 +56,7 @@ public class GameScreenTest {
 
     @Test
     public void vivoSharesAPageToQQOnly() {
-        Activity game = launch("vivo");
+        Activity game = AppRun.launchGame("vivo");
         SoulSdk.shareActionBoard(game, "熊", "来玩", "http://game.example/bear", "http://game.example/bear.png");
         assertEquals("open displayList=[QQ, QZONE] media=[UMWeb(http://game.example/bear, 熊, 来玩, "
                 + "UMImage(http://game.example/bear.png))]", lastShare());
@@ -81,7 +66,7 @@ public class GameScreenTest {
     @Test
     public void mmAsksForTheSignInTokenThreeSecondsLater() {
         long before = SystemClock.uptimeMillis();
-        launch("mm");
+        AppRun.launchGame("mm");
         long setup = SystemClock.uptimeMillis() - before;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2999 - setup));
         assertTrue(ShadowLog.getLogsForTag("Analytics").stream().noneMatch(item -> item.msg.startsWith("MM Auth")));

@@ -5,15 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.ixderia.bear.LaunchActivity;
 import com.soul.sdk.common.DataBundle;
 import com.soul.sdk.plugin.pay.PayProxy;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -25,15 +22,9 @@ import java.util.List;
 public class PayTest {
     private Activity game;
 
-    @BeforeClass
-    public static void userCenter() throws Exception {
-        AppRun.startUserCenter();
-    }
-
     @Before
     public void launch() {
-        AppRun.network("WIFI");
-        game = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        game = AppRun.launchGame("ixderia");
     }
 
     @Test

@@ -7,16 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.content.res.AssetManager;
 import android.telephony.TelephonyManager;
 
 import com.ixderia.bear.LaunchActivity;
 import com.soul.sdk.common.DataConfigLoader;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,18 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SwitchesTest {
 
-    @BeforeClass
-    public static void userCenter() throws Exception {
-        AppRun.startUserCenter();
-    }
-
     private static Activity launch(String channel, String simOperator, Class<? extends LaunchActivity> game) {
-        AppRun.network("WIFI");
-        AppRun.channel(channel);
         TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setSimOperator(simOperator);
-        return Robolectric.buildActivity(game).setup().get();
+        return AppRun.launchGame(channel, game);
     }
 
     @Test
@@ -95,6 +87,11 @@ public class SwitchesTest {
         Activity game = launch("ixderia", "46000", LaunchActivity.class);
         assertEquals("1.0", SoulSdk.getVersionName(game));
         assertEquals("wx0bear000000000", SoulSdk.getMetaData(game, "WX_APP_ID"));
+        PackageInfo info = shadowOf(game.getPackageManager()).getInternalMutablePackageInfo(game.getPackageName());
+        info.versionName = "2.3.4";
+        info.applicationInfo.metaData.putString("GAME_SERVER", "s2");
+        assertEquals("2.3.4", SoulSdk.getVersionName(game));
+        assertEquals("s2", SoulSdk.getMetaData(game, "GAME_SERVER"));
     }
 
     /** LaunchActivity in a build whose pay type config enables migu. */

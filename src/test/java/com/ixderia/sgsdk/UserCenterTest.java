@@ -11,8 +11,6 @@ import com.ixderia.sgsdk.sgsdk.SGSDKManager;
 import com.ixderia.sgsdk.sguser.bean.SGFastLoginBean;
 import com.ixderia.sgsdk.sguser.interfaces.SGLoginCallBack;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,26 +25,18 @@ import java.util.List;
 public class UserCenterTest {
     private final List<String> results = new ArrayList<>();
 
-    @BeforeClass
-    public static void userCenter() throws Exception {
-        AppRun.startUserCenter();
-    }
-
-    @Before
-    public void online() {
-        AppRun.network("WIFI");
-    }
-
     @Test
     public void initToastsSuccessAndHandsTheGameTheAppletConfig() {
-        Robolectric.buildActivity(LaunchActivity.class).setup();
+        AppRun.launchGame("ixderia");
         AppRun.until(() -> "初始化成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(AppRun.awaitUnity("SDKHandler.WeChatInitData(").contains("\"username\":\"gh_bear\""));
     }
 
     @Test
     public void initToastsFailureWhenTheUserCenterCantBeReached() {
+        AppRun.network("WIFI");
         String port = System.getProperty("http.proxyPort");
+        // nothing listens on the discard port: the user center can't be reached
         System.setProperty("http.proxyPort", "9");
         try {
             Robolectric.buildActivity(LaunchActivity.class).setup();
@@ -58,7 +48,7 @@ public class UserCenterTest {
 
     @Test
     public void aVisitorIsRegisteredThenLogsInWithTheHeldAccount() {
-        Robolectric.buildActivity(LaunchActivity.class).setup();
+        AppRun.launchGame("ixderia");
         SGFastLoginBean.setUsername("");
         SGFastLoginBean.setPwd("");
         SGSDKManager.visitorLogin(callback());
@@ -72,7 +62,7 @@ public class UserCenterTest {
 
     @Test
     public void accountLoginChecksTheAccountAndPassword() {
-        Robolectric.buildActivity(LaunchActivity.class).setup();
+        AppRun.launchGame("ixderia");
         SGSDKManager.fastLogin("", "abcdef", listener());
         SGSDKManager.fastLogin("player", "123", listener());
         SGSDKManager.fastLogin("nobody", "abcdef12", listener());
@@ -84,7 +74,7 @@ public class UserCenterTest {
 
     @Test
     public void loginWithoutANetworkTellsTheGame() {
-        Robolectric.buildActivity(LaunchActivity.class).setup();
+        AppRun.launchGame("ixderia");
         AppRun.network(null);
         SoulSdk.login();
         assertEquals("SDKHandler.LoginFailCallBack(无网络链接)", AppRun.awaitUnity("SDKHandler.LoginFailCallBack("));

@@ -12,14 +12,11 @@ import android.widget.FrameLayout;
 
 import com.ixderia.AppRun;
 import com.ixderia.SoulSdk;
-import com.ixderia.bear.LaunchActivity;
 import com.ixderia.sdk.ads.listener.SGAdsListener;
 import com.soul.sdk.plugin.ads.AdsProxy;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
@@ -32,20 +29,9 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
-    @BeforeClass
-    public static void userCenter() throws Exception {
-        AppRun.startUserCenter();
-    }
-
-    private static Activity launch(String channel) {
-        AppRun.network("WIFI");
-        AppRun.channel(channel);
-        return Robolectric.buildActivity(LaunchActivity.class).setup().get();
-    }
-
     @Test
     public void showingASceneReachesItsPluginWithNetType29() {
-        launch("ixderia");
+        AppRun.launchGame("ixderia");
         SoulSdk.showAdsWithScene("banner");
         SoulSdk.showAdsWithScene("pause");
         SoulSdk.showAdsWithScene("shuangbeijingyan");
@@ -62,10 +48,10 @@ public class AdsTest {
 
     @Test
     public void listedScenesGetTheChannelSuffixOnItsChannels() {
-        launch("oppo");
+        AppRun.launchGame("oppo");
         SoulSdk.showAdsWithScene("shuangbeijingyan");
         SoulSdk.showAdsWithScene("banner");
-        launch("baidu");
+        AppRun.launchGame("baidu");
         SoulSdk.showAdsWithScene("shuangbeijingyan");
         assertEquals(List.of("showWithScene shuangbeijingyan_oppo -> videos", "showWithScene banner -> banners",
                 "showWithScene shuangbeijingyan -> videos"), logs("AdsProxy"));
@@ -73,7 +59,7 @@ public class AdsTest {
 
     @Test
     public void theBannerSitsInTheGameAndHidingEmptiesIt() {
-        Activity game = launch("ixderia");
+        Activity game = AppRun.launchGame("ixderia");
         ViewGroup content = game.findViewById(android.R.id.content);
         FrameLayout banner = (FrameLayout) content.getChildAt(content.getChildCount() - 1);
         banner.addView(new View(game));
@@ -83,7 +69,7 @@ public class AdsTest {
 
     @Test
     public void readinessComesFromThePlugin() {
-        launch("ixderia");
+        AppRun.launchGame("ixderia");
         assertTrue(SoulSdk.isAdsReady("banner"));
         assertFalse(SoulSdk.isAdsReady("shuangbeijingyan"));
         assertFalse(SoulSdk.isAdsReady("nosuchscene"));
@@ -91,7 +77,7 @@ public class AdsTest {
 
     @Test
     public void anIncentiveOrABannerShownReachesTheGame() {
-        launch("ixderia");
+        AppRun.launchGame("ixderia");
         SoulSdk.showAdsWithScene("shuangbeijingyan");
         listenerOf("videos", "sgAdsListener").onExposure();
         listenerOf("videos", "sgAdsListener").onIncentived();
