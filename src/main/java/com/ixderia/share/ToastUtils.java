@@ -1,11 +1,12 @@
 package com.ixderia.share;
 
 import android.content.Context;
-import android.widget.Toast;
+
+import com.ixderia.sgsdkproject.sgtool.ToastUtil;
 
 public class ToastUtils {
 
     public static void showShort(Context context, String text) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+        ToastUtil.showShort(context, text);
     }
 }

@@ -2,7 +2,8 @@ package com.ixderia.sgsdk.sgtool;
 
 import android.content.Context;
 import android.util.Log;
-import android.widget.Toast;
+
+import com.ixderia.sgsdkproject.sgtool.ToastUtil;
 
 public class SGLogUtils {
 
@@ -11,6 +12,6 @@ public class SGLogUtils {
     }
 
     public static void showToast(Context context, String msg) {
-        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+        ToastUtil.showShort(context, msg);
     }
 }
