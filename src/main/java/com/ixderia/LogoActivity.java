@@ -56,7 +56,6 @@ public class LogoActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         AdViewDomestic.run(this);
         super.onCreate(savedInstanceState);
-        mActivity = this;
         // Window features must be requested before setContentView adds content, or the platform
         // throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -83,6 +82,7 @@ public class LogoActivity extends Activity {
                 }
             }
         }
+        mActivity = this;
 
         // The listener must be set before requestPermissions is called below, since it supplies
         // both the permission list and the result callbacks.

@@ -2,6 +2,7 @@ package com.ixderia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,8 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -70,6 +73,25 @@ public class LogoActivityTest {
         shadowOf(logo).receiveResult(settings.intent, Activity.RESULT_OK, null);
         assertEquals(SplashActivity.class.getName(),
                 AppRun.nextStarted(logo).getComponent().getClassName());
+    }
+
+    @Test
+    public void onTencentASecondLogoHandsItsIntentToTheSdkAndFinishes() {
+        ReflectionHelpers.setStaticField(LogoActivity.class, "mActivity", null);
+        AppRun.channel("tencent");
+        AppRun.grantPermissions();
+        LogoActivity first = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        assertEquals(SplashActivity.class.getName(),
+                AppRun.nextStarted(first).getComponent().getClassName());
+
+        Intent back = new Intent(first, LogoActivity.class).setAction("tencent.login.back");
+        LogoActivity second = Robolectric.buildActivity(LogoActivity.class, back).create().get();
+        assertTrue(second.isFinishing());
+        assertTrue(ShadowLog.getLogsForTag("SGDebug").stream().anyMatch(l -> l.msg.contains("Reduplicate")));
+        assertTrue(ShadowLog.getLogsForTag("SGProxy").stream()
+                .anyMatch(l -> l.msg.startsWith("onNewIntent") && l.msg.contains("act=tencent.login.back")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(second).peekNextStartedActivity());
     }
 
     @Test

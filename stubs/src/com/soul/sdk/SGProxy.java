@@ -50,7 +50,7 @@ public class SGProxy {
     }
 
     public void onNewIntent(Intent intent) {
-        Log.i(TAG, "onNewIntent");
+        Log.i(TAG, "onNewIntent " + intent);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
