@@ -1011,6 +1011,7 @@ public class SoulSdk {
                 InputStream is = null;
                 OutputStream os = null;
                 int total_length = 0;
+                boolean complete = false;
                 SGDebug.d("url: " + url);
                 SGDebug.d("path: " + path);
                 HttpURLConnection connection = null;
@@ -1037,6 +1038,7 @@ public class SoulSdk {
                             }
                             os.write(buf, 0, len);
                         }
+                        complete = true;
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
@@ -1056,7 +1058,7 @@ public class SoulSdk {
                     }
                     if (connection != null) { connection.disconnect(); }
                 }
-                return total_length;
+                return complete ? total_length : null;
             }
             return null;
         }
@@ -1074,6 +1076,10 @@ public class SoulSdk {
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (result == null) {
+                notificationManager.cancel(3);
+                return;
+            }
             SGDebug.d("download success");
             ToastUtil.showShort(mActivity, "下载完成");
             sendNotifyUnity("downloadSucCallback", url);

@@ -105,6 +105,7 @@ public class SplashActivity extends Activity {
 	@Override
 	protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         SGDebug.print_i(this, "onDestroy");
 	}
 }

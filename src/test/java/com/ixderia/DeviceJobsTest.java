@@ -3,6 +3,7 @@ package com.ixderia;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -27,6 +29,7 @@ import com.ixderia.bear.LaunchActivity;
 import com.ixderia.bear.R;
 import com.ixderia.constant.SGConstants;
 import com.ixderia.notification.NotifyUtil;
+import com.ixderia.sgsdk.sgtool.DeviceUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,6 +79,18 @@ public class DeviceJobsTest {
 
         NotifyUtil.cancelDelayNotify(app, 7);
         assertNull(shadowOf(alarms).getNextScheduledAlarm());
+
+        // an icon name with no drawable falls back to the app's icon
+        NotifyUtil.sendNotify(app, 8, "体力已满", "快来玩", "no_such_icon", "notify", null);
+        assertEquals(R.drawable.app_icon, shadowOf(notifications).getNotification(8).icon);
+    }
+
+    @Test
+    public void twoDevicesGetTwoIds() {
+        // Android hands every app the same placeholder MAC address, which tells no device apart
+        String first = DeviceUtil.getDeviceId(app);
+        app.getSharedPreferences("device", Context.MODE_PRIVATE).edit().clear().commit();
+        assertNotEquals(first, DeviceUtil.getDeviceId(app));
     }
 
     @Test
@@ -99,11 +114,17 @@ public class DeviceJobsTest {
                 return 0;
             }
         });
+        // a build whose manifest gives the app's label as plain text
+        ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        info.labelRes = 0;
+        info.nonLocalizedLabel = "熊出没";
         CheckRecordPermission.check(game);
         assertEquals(List.of("MicrophoneInput.checkRecordPermission(true)", "MicrophoneInput.checkRecordPermission(false)"),
                 unity("MicrophoneInput"));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("权限申请", shadowOf(dialog).getTitle().toString());
+        assertTrue(shadowOf(dialog).getMessage().toString().contains("-熊出没-"));
+        assertEquals("熊出没", DeviceUtil.getAppName(app));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS, shadowOf(game).getNextStartedActivity().getAction());
@@ -138,15 +159,19 @@ public class DeviceJobsTest {
             apk[i] = (byte) i;
         }
         Files.write(new File(AppRun.SERVED, "fm.apk").toPath(), apk);
+        // a file the server doesn't have is neither reported as downloaded nor installed
+        SoulSdk.download("http://files.vendor.example/missing.apk");
         String url = "http://files.vendor.example/fm.apk";
         SoulSdk.download(url);
-        assertEquals("SDKHandler.downloadSucCallback(" + url + ")", AppRun.awaitUnity("SDKHandler.downloadSucCallback("));
+        AppRun.awaitUnity("SDKHandler.downloadSucCallback(" + url);
+        assertEquals(List.of("SDKHandler.downloadSucCallback(" + url + ")"), unity("SDKHandler.downloadSucCallback("));
         File saved = new File(Environment.getExternalStorageDirectory(), "彩虹FM.apk");
         assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
         Intent install = shadowOf(game).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals(Uri.fromFile(saved), install.getData());
         assertEquals("application/vnd.android.package-archive", install.getType());
+        assertNull(shadowOf(game).getNextStartedActivity());
     }
 
     @Test

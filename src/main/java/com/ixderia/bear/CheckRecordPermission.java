@@ -89,8 +89,7 @@ public class CheckRecordPermission {
             PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
             // A NameNotFoundException leaves appName null, and the caller then uses its fallback
             // text.
-            int labelRes = packageInfo.applicationInfo.labelRes;
-            appName = context.getResources().getString(labelRes);
+            appName = packageInfo.applicationInfo.loadLabel(packageManager).toString();
         } catch (PackageManager.NameNotFoundException e) {
         }
         return appName;

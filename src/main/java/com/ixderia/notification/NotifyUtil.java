@@ -109,7 +109,7 @@ public class NotifyUtil implements INotifiContants {
 			mBuilder.setContentText(text);
 			int iconResId = context.getResources().getIdentifier(iconName, "drawable", context.getPackageName());
 			if (iconResId == 0) {
-				iconResId = 1;
+				iconResId = context.getApplicationInfo().icon;
 			}
 			System.out.println("iconResId=" + iconResId);
 			mBuilder.setSmallIcon(iconResId);

@@ -156,10 +156,10 @@ public interface SGHttpLoginManager {
                         SGFastLoginBean.setIsRealNameStatus(realnameStatus);
                         simpleListener.onRequestCallback(code, mid);
 
-                        /*****  保存账号密码到sharedpref *******/
+                        /*****  保存账号和密码的MD5到sharedpref *******/
                         SharedPreferences userIndoSp = SGAppUtils.getAppContext().getSharedPreferences("user_info", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = userIndoSp.edit();
-                        editor.putString("pwd_value", password);
+                        editor.putString("pwd_value", MD5Utils.getMD5String(password));
                         editor.putString("account_value", username);
                         editor.putBoolean("is_switch_login",false);
                         SGFastLoginBean.setIsLoginSuccess(true);
@@ -219,10 +219,10 @@ public interface SGHttpLoginManager {
                         SGFastLoginBean.setPwd(password);
                         SGFastLoginBean.setIsRealNameStatus(false);
 
-                        /*****  保存账号密码到sharedpref *******/
+                        /*****  保存账号和密码的MD5到sharedpref *******/
                         SharedPreferences userIndoSp = SGAppUtils.getAppContext().getSharedPreferences("user_info", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = userIndoSp.edit();
-                        editor.putString("pwd_value", password);
+                        editor.putString("pwd_value", MD5Utils.getMD5String(password));
                         editor.putString("account_value", username);
                         editor.putBoolean("is_switch_login",false);
                         SGFastLoginBean.setIsLoginSuccess(true);

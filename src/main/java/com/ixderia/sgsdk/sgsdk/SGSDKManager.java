@@ -19,6 +19,7 @@ import com.ixderia.sgsdk.sguser.httpmanager.SGURLManager;
 import com.ixderia.sgsdk.sguser.interfaces.SGLoginCallBack;
 import com.ixderia.sgsdk.sguser.interfaces.SGRegisterCallBack;
 import com.ixderia.sgsdk.sgtool.DeviceUtil;
+import com.ixderia.sgsdkproject.sgtool.MD5Utils;
 
 public class SGSDKManager {
 
@@ -100,6 +101,7 @@ public class SGSDKManager {
 
         } else {
             SGLogUtils.d(TAG, "网络连接失败，请检查网络设置");
+            loginCallBack.loginFail(-1, "网络连接失败，请检查网络设置");
         }
     }
 
@@ -125,7 +127,7 @@ public class SGSDKManager {
                     preferences = SGAppUtils.getAppContext().getSharedPreferences("user_info", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putString("account_value", accountMsg);
-                    editor.putString("pwd_value", pwdMsg);
+                    editor.putString("pwd_value", MD5Utils.getMD5String(pwdMsg));
                     editor.commit();
 
                     loginCallBack.loginSuccess(message, SGFastLoginBean.getToken());

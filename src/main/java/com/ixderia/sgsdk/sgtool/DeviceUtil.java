@@ -50,8 +50,7 @@ public class DeviceUtil {
 			PackageManager packageManager = context.getPackageManager();
 			PackageInfo packageinfo = packageManager.getPackageInfo( //
 					context.getPackageName(), 0);
-			int labelRes = packageinfo.applicationInfo.labelRes;
-			applicationName = context.getResources().getString(labelRes);
+			applicationName = packageinfo.applicationInfo.loadLabel(packageManager).toString();
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -200,7 +199,8 @@ public class DeviceUtil {
 			// try to get local mac address
 			if (TextUtils.isEmpty(uid)) {
 				String mac = getLocalMacAddress(context);
-				if (mac != null && !"".equals(mac)) {
+				// Since Android 6 every app reads the same placeholder MAC, which tells no device apart.
+				if (mac != null && !"".equals(mac) && !"02:00:00:00:00:00".equals(mac)) {
 					Log.i(TAG, "TAG==getDeviceId1==mac===" + mac);
 					uid = "AMAC_" + sha1Hash(mac);
 				}
@@ -618,7 +618,12 @@ public class DeviceUtil {
 	public static String getImsi(Context context) {
 		TelephonyManager tm = (TelephonyManager) context
 				.getSystemService(Activity.TELEPHONY_SERVICE);
-		String _imsi = tm.getSubscriberId();
+		String _imsi = null;
+		try {
+			_imsi = tm.getSubscriberId();
+		} catch (Exception e) {
+			Log.e(TAG, e.toString());
+		}
 
 		if (_imsi == null || _imsi.equals("")) {
 			return "unKnow";
@@ -635,7 +640,12 @@ public class DeviceUtil {
 	public static String getNativePhoneNumber(Context context) {
 		TelephonyManager telephonyManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String NativePhoneNumber = telephonyManager.getLine1Number();
+		String NativePhoneNumber = null;
+		try {
+			NativePhoneNumber = telephonyManager.getLine1Number();
+		} catch (Exception e) {
+			Log.e(TAG, e.toString());
+		}
 
 		if (NativePhoneNumber == null || NativePhoneNumber.equals("")) {
 			return "unKnow";

@@ -161,6 +161,8 @@ public class IxderiaAllyInterstitialAdsPlugin  extends SGInterstitialAdsPluginAd
 			Class<?> classUnifiedInterstitialAD = Class.forName(IxderiaAllyBrpNameTool.mCodeList[32]);
 			Constructor<?> cons = classUnifiedInterstitialAD
 					.getConstructor(Activity.class, String.class, String.class, classUnifiedInterstitialADListener);
+			// The ad of an earlier show is released before it is replaced.
+			onDestroy();
 			mDynamicInterstitial = cons.newInstance(
 					SGAdsProxy.getInstance().getActivity(), mIxderiaAllyAppId, mIxderiaAllyIntersPosId, objTecentIntersListenerApply);
 			if(mDynamicInterstitial == null )
@@ -173,8 +175,6 @@ public class IxderiaAllyInterstitialAdsPlugin  extends SGInterstitialAdsPluginAd
 			dynamicLoadAds();
 		}catch(Exception ex)
 		{
-			// A failure is only logged. The listener gets no onPreparedFailed, so the caller is
-			// never told.
 			StackTraceElement[] stackArray = ex.getStackTrace();
             StringBuilder sb = new StringBuilder();
             for(int i=0;i<stackArray.length;i++)
@@ -185,6 +185,8 @@ public class IxderiaAllyInterstitialAdsPlugin  extends SGInterstitialAdsPluginAd
             }
             String exceptionLog = sb.toString();
 			SGLog.e(AnalyseConstant.SGADSLOGTAG, exceptionLog);
+			if (mSGAdsListener != null)
+				mSGAdsListener.onPreparedFailed(0);
 		}
 	}
 

@@ -86,9 +86,9 @@ public class IxderiaAllyMediaAdsPlugin  extends SGMediaAdsPluginAdapter {
             clsRewardVideoADListener = Class.forName(IxderiaAllyBrpNameTool.mCodeList[29]);
             clsRewardVideoAD = Class.forName(IxderiaAllyBrpNameTool.mCodeList[27]);
 
-            // The wrapper and ad object are built once. Later calls only re-run loadAD on the same
-            // object.
-            if (objRewardVideoADListener == null) {
+            // The wrapper and ad object are built until the ad exists. Later calls only re-run loadAD
+            // on the same object.
+            if (objRewardVideoAD == null) {
                 Constructor<?> conTencentRewardVideoADListenerApply = clsTencentRewardVideoADListenerApply.getConstructor(SGAdsListener.class);
                 objRewardVideoADListener = conTencentRewardVideoADListenerApply.newInstance(new SGAdsListener() {
 
@@ -145,8 +145,9 @@ public class IxderiaAllyMediaAdsPlugin  extends SGMediaAdsPluginAdapter {
             methodLoadAD.invoke(objRewardVideoAD);
 
         } catch (Exception e) {
-            // Failures are only printed. No onPreparedFailed reaches the listener.
             e.printStackTrace();
+            if (sgAdsListener != null)
+                sgAdsListener.onPreparedFailed(0);
         }
 	}
 	

@@ -51,6 +51,7 @@ public class SGJsonRequest {
             }
         };
 
+        jor.setTag(context);
         SGVolleyQueue.getHttpQueue(context).add(jor);
     }
 
