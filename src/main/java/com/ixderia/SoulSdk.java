@@ -35,6 +35,7 @@ import com.soul.sdk.utils.SGDebug;
 import com.soul.sdk.utils.json.KJSONObject;
 import com.soul.sdk.vo.VoSdkServerConfig;
 import com.ixderia.analytics.SGAgent;
+import com.ixderia.constant.SGConstants;
 import com.ixderia.sgjumpwxapplet.SGJumpwxAppletProxy;
 import com.ixderia.sgjumpwxapplet.SGWXAppletInitCallBack;
 import com.ixderia.sgsdk.sgsdk.SGSDKManager;
@@ -386,15 +387,15 @@ public class SoulSdk {
     // -1: 无网络, 100: 移动网络, 101: wifi
     public static void notifyNetworkConnectChang(final int pType) {
         switch (pType) {
-            case -1:
+            case SGConstants.NETWORK_TYPE_NONE:
                 SGLog.w("NetWork connect chang, none");
                 sendNotifyUnity("NetWorkChangeCallBack", "none");
                 break;
-            case 100:
+            case SGConstants.NETWORK_TYPE_MOBILE:
                 SGLog.v("NetWork connect chang, mobile");
                 sendNotifyUnity("NetWorkChangeCallBack", "mobile");
                 break;
-            case 101:
+            case SGConstants.NETWORK_TYPE_WIFI:
                 SGLog.d("NetWork connect chang, wifi");
                 sendNotifyUnity("NetWorkChangeCallBack", "wifi");
                 break;
@@ -452,7 +453,7 @@ public class SoulSdk {
         mActivity.runOnUiThread(new Runnable() {
             public void run() {
                 if (TextUtils.isEmpty(number)) {
-                    Toast.makeText(mActivity, "电话号码不能为空", 0).show();
+                    Toast.makeText(mActivity, "电话号码不能为空", Toast.LENGTH_SHORT).show();
                 } else {
                     try {
                         Intent intent = new Intent(Intent.ACTION_DIAL,
@@ -472,12 +473,12 @@ public class SoulSdk {
         mActivity.runOnUiThread(new Runnable() {
             public void run() {
                 if (TextUtils.isEmpty(content)) {
-                    Toast.makeText(mActivity, "复制内容不能为空", 0).show();
+                    Toast.makeText(mActivity, "复制内容不能为空", Toast.LENGTH_SHORT).show();
                 } else {
                     try {
                         ClipboardManager cmb = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                         cmb.setText(content.trim());
-                        Toast.makeText(mActivity, "内容已复制到粘贴板", 0).show();
+                        Toast.makeText(mActivity, "内容已复制到粘贴板", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

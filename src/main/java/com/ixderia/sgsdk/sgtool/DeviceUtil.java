@@ -518,15 +518,15 @@ public class DeviceUtil {
 	public static String getNetWorkTypeName(Context context) {
 		int netWorkType = getNetWorkType(context);
 		switch (netWorkType) {
-		case 0:
+		case NETWORKTYPE_INVALID:
 			return "no network";
-		case 1:
+		case NETWORKTYPE_WAP:
 			return "WAP";
-		case 2:
+		case NETWORKTYPE_2G:
 			return "2G";
-		case 3:
+		case NETWORKTYPE_3G:
 			return "3G";
-		case 4:
+		case NETWORKTYPE_WIFI:
 			return "WIFI";
 		default:
 			return "unKnow";
