@@ -179,10 +179,10 @@ public class SoulSdk {
         startPay(pActivity, productId);
     }
 
-    private static void startPay(Activity pActivity, String productId) {
+    private static void startPay(final Activity pActivity, String productId) {
         KJSONObject aSDKParamsJSON = SGProxy.getInstance().getSDKParamsJSON(pActivity);
         final VoPayData aVoPayData = new VoPayData(aSDKParamsJSON);
-        PayParams pPayParams = new PayParams();
+        final PayParams pPayParams = new PayParams();
         pPayParams.setProductId(productId);
         pPayParams.setPrice(aVoPayData.getPayPrice(productId));
         pPayParams.setProductName(aVoPayData.getPayProductName(productId));
@@ -190,11 +190,9 @@ public class SoulSdk {
         pPayParams.setAppOrderId(OrderIdUtils.createOrderId(20));
         pPayParams.setSdkUserId(mMid);
         SGAgent.onPayBeginEvent(productId, "");
-        final Activity pActivity_f = pActivity;
-        final PayParams pPayParams_f = pPayParams;
         pActivity.runOnUiThread(new Runnable() {
             public void run() {
-                PayProxy.getInstance().pay(pActivity_f, pPayParams_f, new IPayCallBack() {
+                PayProxy.getInstance().pay(pActivity, pPayParams, new IPayCallBack() {
                     @Override
                     public void onFail(int resultCode, String sucessInfo, PayParams pPayParams) {
                         SGDebug.print_d("返回到游戏端 :" + sucessInfo);
@@ -919,8 +917,7 @@ public class SoulSdk {
         String channel = DeviceUtil.getChannel(mActivity);
         try {
             if ("huawei".equals(channel)) {
-                Class existClazz = null;
-                existClazz = mActivity.getClassLoader().loadClass("com.huawei.android.util.HwNotchSizeUtil");
+                Class existClazz = mActivity.getClassLoader().loadClass("com.huawei.android.util.HwNotchSizeUtil");
                 Method get = existClazz.getMethod("hasNotchInScreen");
                 ret = (boolean) get.invoke(existClazz);
             }

@@ -13,8 +13,6 @@ public class SGVolleyQueue {
     }
 
     public static void init(Context context) {
-        RequestQueue queue = mQueue;
-
         if (mQueue == null) {
             synchronized (SGVolleyQueue.class) {
                 if (mQueue == null) {

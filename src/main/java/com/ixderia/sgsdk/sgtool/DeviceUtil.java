@@ -82,8 +82,7 @@ public class DeviceUtil {
 	 * @return
 	 */
 	public static String getManufacturer() {
-		String manufacturer = null;
-		manufacturer = android.os.Build.MANUFACTURER;
+		String manufacturer = android.os.Build.MANUFACTURER;
 		if (manufacturer == null || manufacturer.equals("")) {
 			return "unknown";
 		}
@@ -187,9 +186,8 @@ public class DeviceUtil {
 	}
 
 	public static String getDeviceId(Context context) {
-		String uid = null;
 		// get deviceid from sp
-		uid = (String) USharedPreferencesUtils.getValue(context, "device",
+		String uid = (String) USharedPreferencesUtils.getValue(context, "device",
 				"deviceId", "");
 		// from sp
 		if (!TextUtils.isEmpty(uid)) {
