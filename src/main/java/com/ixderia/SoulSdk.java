@@ -412,14 +412,14 @@ public class SoulSdk {
                     mBuilder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
 
                         @Override
-                        public void onClick(DialogInterface pDialogInterface, int arg1) {
+                        public void onClick(DialogInterface pDialogInterface, int which) {
                             pDialogInterface.dismiss();
                         }
                     });
                     mBuilder.setNegativeButton("设置", new DialogInterface.OnClickListener() {
 
                         @Override
-                        public void onClick(DialogInterface pDialogInterface, int arg1) {
+                        public void onClick(DialogInterface pDialogInterface, int which) {
                             pDialogInterface.dismiss();
                             pActivity.startActivity(new Intent("android.settings.SETTINGS"));
                         }
@@ -877,7 +877,7 @@ public class SoulSdk {
             }
 
             @Override
-            public void onStart(SHARE_MEDIA arg0) {
+            public void onStart(SHARE_MEDIA platform) {
                 SGDebug.d("调起分享啦");
             }
         };

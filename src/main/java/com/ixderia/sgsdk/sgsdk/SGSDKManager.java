@@ -85,9 +85,9 @@ public class SGSDKManager {
             if (userName != null && userName.length() != 0 && password != null && password.length() != 0) {
                 enterGame(userName, password, loginCallBack);
             } else {
-                final String readUsername = SGLoginUtils.CreateRandomUserName();
-                final String password1 = SGLoginUtils.CreateRandomPassword();
-                SGHttpLoginManager.Factory.create().visitorLogin("", readUsername, password1, new SGHttpSimpleListener() {
+                final String randomUsername = SGLoginUtils.CreateRandomUserName();
+                final String randomPassword = SGLoginUtils.CreateRandomPassword();
+                SGHttpLoginManager.Factory.create().visitorLogin("", randomUsername, randomPassword, new SGHttpSimpleListener() {
                     @Override
                     public void onRequestCallback(int status_id, String message) {
                         if (status_id == 2000) {
